@@ -22,7 +22,7 @@ public class Choose {
 	int maxskip = s.size() / size + 1;
 	// The Random is shared by all callers; the lock keeps one call's draws together.
 	synchronized(r) {
-	    for(int i = 0; i < size; i++) skip[i] = r.nextInt(size);
+	    for(int i = 0; i < size; i++) skip[i] = r.nextInt(maxskip);
 	}
 	HashSet result = new HashSet();
 	Iterator iter = s.iterator();
