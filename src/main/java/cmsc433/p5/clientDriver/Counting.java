@@ -3,8 +3,6 @@ package cmsc433.p5.clientDriver;
 import cmsc433.p5.LocalClient;
 import cmsc433.p5.messages.TextMessage;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.rmi.RMISecurityManager;
 
 /** Continually sends messages containing an increasing sequence of numbers. */
@@ -29,9 +27,6 @@ public class Counting {
 	    .newInstance();
 	client.initialize(args);
 
-	BufferedReader stdin = 
-	    new BufferedReader(new InputStreamReader(System.in));
-	
 	// x overflows to negative after Integer.MAX_VALUE sends.
 	for (int x = 0; true; x++) {
 	    client.initiateMsg(new TextMessage(client, userName,x+""));
